@@ -15,13 +15,22 @@ import java.util.Map;
 
 import unnamed.CollectionUtils;
 import unnamed.FlutterActivity;
+import unnamed.FlutterEngine;
 import unnamed.MethodCall;
+import unnamed.MethodChannel;
 import unnamed.MethodResult;
 import unnamed.NamedValue;
 import unnamed.StringUtilsKt;
 
 public final class MainActivity extends FlutterActivity {
   public final String channelName = "online.talvelin.app/updater";
+
+  @Override
+  public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    super.configureFlutterEngine(flutterEngine);
+    new MethodChannel(flutterEngine, channelName)
+        .setMethodCallHandler((call, result) -> handleUpdaterCall(this, call, result));
+  }
 
   public static void handleUpdaterCall(MainActivity activity, MethodCall call, MethodResult result) {
     switch (call.method) {

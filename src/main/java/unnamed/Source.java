@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Source {
+    boolean isReady();
+
+    boolean isLast();
+
+    SourcePoints readAt(long position);
+
+    long getPosition();
+}

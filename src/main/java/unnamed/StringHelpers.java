@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringHelpers {
+    public static String concat(String text, int number) {
+        return text + number;
+    }
+}

@@ -98,7 +98,8 @@ public final class AdtsPacketWriter implements MediaContainer {
         byte[] header = {-1, -7, (byte) (profileBits + (rateIndex << 2) + (channels >> 2)), (byte) (((channels & 3) << 6) + (size >> 11)), (byte) ((size & 2047) >> 3), (byte) (((size & 7) << 5) + 31), -4};
         int frameSize = bufferInfo.size;
         byte[] frame = new byte[frameSize];
-        byteBuffer.get(frame, bufferInfo.offset, frameSize);
+        byteBuffer.position(bufferInfo.offset);
+        byteBuffer.get(frame, 0, frameSize);
         byte[] packet = Arrays.copyOf(header, frameSize + 7);
         System.arraycopy(frame, 0, packet, 7, frameSize);
         return packet;

@@ -24,6 +24,8 @@ public class AdtsPacketWriterTest {
     info.set(0, 3, 0, 0);
     byte[] packet = new AdtsPacketWriter(44100, 2, 2).writeFrame(ByteBuffer.wrap(new byte[]{1, 2, 3}), info);
     assertArrayEquals(new byte[]{-1, -7, 0x50, (byte) 0x80, 1, 0x5F, -4, 1, 2, 3}, packet);
+    info.set(1, 3, 0, 0);
+    assertArrayEquals(packet, new AdtsPacketWriter(44100, 2, 2).writeFrame(ByteBuffer.wrap(new byte[]{9, 1, 2, 3}), info));
   }
 
   @Test

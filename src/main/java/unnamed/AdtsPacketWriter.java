@@ -37,12 +37,12 @@ public final class AdtsPacketWriter implements MediaContainer {
             int last = free - 1;
             this.freeCount = last;
             chunk = chunks[last];
-            ((BufferChunk[]) this.pool)[this.freeCount] = null;
+            chunks[last] = null;
         } else {
             chunk = new BufferChunk(new byte[this.sampleRate], 0);
             BufferChunk[] chunks = (BufferChunk[]) this.pool;
             if (used > chunks.length) {
-                this.pool = (BufferChunk[]) Arrays.copyOf(chunks, 2 * chunks.length);
+                this.pool = Arrays.copyOf(chunks, 2 * chunks.length);
             }
         }
         return chunk;
@@ -51,15 +51,13 @@ public final class AdtsPacketWriter implements MediaContainer {
     public synchronized void recycleBuffers(LinkedNode node) {
         while (node != null) {
             BufferChunk[] chunks = (BufferChunk[]) this.pool;
-            int index = this.freeCount;
-            this.freeCount = index + 1;
-            chunks[index] = (BufferChunk) node.value;
+            chunks[this.freeCount++] = node.value;
             this.usedCount--;
-            node = (LinkedNode) node.next;
-            if (!(node != null)) {
+            node = node.next;
+            if (node == null) {
                 break;
             }
-            if (!(((BufferChunk) node.value) != null)) {
+            if (node.value == null) {
                 break;
             }
         }
@@ -79,10 +77,9 @@ public final class AdtsPacketWriter implements MediaContainer {
     public byte[] writeFrame(ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
         int size = bufferInfo.size + 7;
         int[] sampleRates = (int[]) this.pool;
-        int length = sampleRates.length;
         int rateIndex = 0;
         while (true) {
-            if (rateIndex >= length) {
+            if (rateIndex >= sampleRates.length) {
                 rateIndex = -1;
                 break;
             }
@@ -108,8 +105,7 @@ public final class AdtsPacketWriter implements MediaContainer {
     @Override
     public int addTrack(MediaFormat mediaFormat) {
         if (!this.started) {
-            int track = this.freeCount;
-            if (track < 0) {
+            if (this.freeCount < 0) {
                 this.freeCount = 0;
                 return 0;
             }
@@ -139,10 +135,7 @@ public final class AdtsPacketWriter implements MediaContainer {
     }
 
     public synchronized void setChannelCount(int channelCount) {
-        boolean shrinking = false;
-        if (channelCount < this.channelCount) {
-            shrinking = true;
-        }
+        boolean shrinking = channelCount < this.channelCount;
         this.channelCount = channelCount;
         if (shrinking) {
             trimPool();
@@ -153,7 +146,7 @@ public final class AdtsPacketWriter implements MediaContainer {
         int max = Math.max(0, NumberUtil.ceilDivide(this.channelCount, this.sampleRate) - this.usedCount);
         int free = this.freeCount;
         if (max < free) {
-            Arrays.fill((BufferChunk[]) this.pool, max, free, (Object) null);
+            Arrays.fill((BufferChunk[]) this.pool, max, free, null);
             this.freeCount = max;
         }
     }

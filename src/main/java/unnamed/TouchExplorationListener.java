@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
@@ -18,8 +19,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
                 this.bridge.l(false);
                 AccessibilityNode hoveredNode = this.bridge.p;
                 if (hoveredNode != null) {
-                    // 256 is AccessibilityEvent.TYPE_VIEW_HOVER_EXIT.
-                    this.bridge.i(hoveredNode.id, 256);
+                    this.bridge.i(hoveredNode.id, AccessibilityEvent.TYPE_VIEW_HOVER_EXIT);
                     this.bridge.p = null;
                 }
             }

@@ -8,11 +8,11 @@ import java.util.List;
 import java.util.Map;
 
 public final class FlutterEngine {
-    public final FlutterRenderer b = new FlutterRenderer();
+    public final FlutterRenderer renderer = new FlutterRenderer();
     final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
 
     public FlutterEngine(boolean softwareRendering) {
-        b.a.softwareRendering = softwareRendering;
+        renderer.flutterJNI.softwareRendering = softwareRendering;
     }
 
     /** Answers [success, value], [error, code, message] or [notImplemented]. */
@@ -37,7 +37,7 @@ public final class FlutterEngine {
     }
 
     public static final class FlutterRenderer {
-        public final FlutterJNI a = new FlutterJNI();
+        public final FlutterJNI flutterJNI = new FlutterJNI();
     }
 
     public static final class FlutterJNI {

@@ -7,12 +7,12 @@ import android.view.accessibility.AccessibilityManager;
 
 public class FlutterHostView extends View {
     public final FlutterEngine engine;
-    public final io.flutter.view.a bridge;
+    public final io.flutter.view.AccessibilityBridge bridge;
 
     public FlutterHostView(Context context, FlutterEngine engine) {
         super(context);
         this.engine = engine;
-        bridge = new io.flutter.view.a((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE));
-        bridge.s = new ListenerHolder(this);
+        bridge = new io.flutter.view.AccessibilityBridge((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE));
+        bridge.onAccessibilityChangeListener = new ListenerHolder(this);
     }
 }

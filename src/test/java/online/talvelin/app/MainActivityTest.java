@@ -75,7 +75,7 @@ public class MainActivityTest {
 
   private void hoverIn(MainActivity launched) {
     view = (FlutterHostView) ((ViewGroup) launched.findViewById(android.R.id.content)).getChildAt(0);
-    view.bridge.p = new AccessibilityNode(5);
+    view.bridge.hoveredObject = new AccessibilityNode(5);
     view.bridge.accessibleNavigation = true;
   }
 
@@ -88,10 +88,10 @@ public class MainActivityTest {
     hoverIn(activity);
     switchTouchExploration(true);
     assertFalse(view.willNotDraw());
-    assertEquals(5, view.bridge.p.id);
+    assertEquals(5, view.bridge.hoveredObject.id);
     switchTouchExploration(false);
     assertArrayEquals(new int[]{5, 256}, view.bridge.lastEvent);
-    assertEquals(null, view.bridge.p);
+    assertEquals(null, view.bridge.hoveredObject);
     assertFalse(view.bridge.accessibleNavigation);
     assertTrue(view.willNotDraw());
   }
@@ -107,9 +107,9 @@ public class MainActivityTest {
   @Test
   public void changesNothingOnceTheBridgeIsReleased() {
     hoverIn(activity);
-    view.bridge.u = true;
+    view.bridge.isReleased = true;
     switchTouchExploration(false);
-    assertEquals(5, view.bridge.p.id);
+    assertEquals(5, view.bridge.hoveredObject.id);
     assertEquals(null, view.bridge.lastEvent);
     assertTrue(view.bridge.accessibleNavigation);
     assertFalse(view.willNotDraw());

@@ -1,5 +1,5 @@
 // Stand-in for Flutter's accessibility bridge: it registers the touch exploration listener and
-// keeps what it was told: accessible navigation (l) and the last accessibility event (i).
+// keeps what it was told: accessible navigation and the last accessibility event.
 package io.flutter.view;
 
 import android.view.accessibility.AccessibilityManager;
@@ -8,23 +8,23 @@ import unnamed.AccessibilityNode;
 import unnamed.ListenerHolder;
 import unnamed.TouchExplorationListener;
 
-public final class a {
-    public boolean u;
-    public AccessibilityNode p;
-    public ListenerHolder s;
+public final class AccessibilityBridge {
+    public boolean isReleased;
+    public AccessibilityNode hoveredObject;
+    public ListenerHolder onAccessibilityChangeListener;
     public boolean accessibleNavigation;
     public int[] lastEvent;
 
-    public a(AccessibilityManager accessibilityManager) {
+    public AccessibilityBridge(AccessibilityManager accessibilityManager) {
         accessibilityManager.addTouchExplorationStateChangeListener(
             new TouchExplorationListener(this, accessibilityManager));
     }
 
-    public void l(boolean on) {
+    public void setAccessibleNavigation(boolean on) {
         accessibleNavigation = on;
     }
 
-    public void i(int nodeId, int eventType) {
+    public void sendAccessibilityEvent(int nodeId, int eventType) {
         lastEvent = new int[]{nodeId, eventType};
     }
 }
